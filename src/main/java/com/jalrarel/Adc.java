@@ -1,0 +1,12 @@
+package com.jalrarel;
+
+public final class Adc
+{
+	/**
+	 * Returns 0 for every channel number.
+	 */
+	public short getData(byte channelNo)
+	{
+		return 0;
+	}
+}
