@@ -1,3 +1,4 @@
+/*- Stand-in for the board's ADC, a device that is not rebuilt here -*/
 package com.jalrarel;
 
 public final class Adc

@@ -1,0 +1,88 @@
+import static org.junit.Assert.*;
+
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/*- Starts Mainframe in MicroEmulator's headless host and fires its commands through the host -*/
+public class MainframeTest
+{
+	private Mainframe     midlet  = null;
+	private DisplayAccess display = null;
+
+	@Before
+	public void start() throws Exception
+	{
+		Headless.main(new String[] {"--usesystemclassloader", "Mainframe"});
+		midlet  = (Mainframe) MIDletBridge.getCurrentMIDlet();
+		display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		waitForCurrent(midlet.log);
+	}
+
+	private void waitForCurrent(Displayable d) throws InterruptedException
+	{
+		for(int i = 0; i < 100 && display.getCurrent() != d; i++)
+		{
+			Thread.sleep(20);
+		}
+		assertSame(d, display.getCurrent());
+	}
+
+	private void press(String label)
+	{
+		Displayable d = display.getCurrent();
+		for(Enumeration e = display.getCurrentUI().getCommandsUI().elements(); e.hasMoreElements(); )
+		{
+			Command c = ((CommandUI) e.nextElement()).getCommand();
+			if(c.getLabel().equals(label))
+			{
+				display.commandAction(c, d);
+				return;
+			}
+		}
+		fail("no command " + label);
+	}
+
+	@Test
+	public void startShowsLogo()
+	{
+		assertNotNull(midlet.log.image_huayulog);
+	}
+
+	@Test
+	public void testAppendsReadingsAndBackShowsLogo() throws Exception
+	{
+		press("test");
+		waitForCurrent(midlet.form);
+		press("Back");
+		waitForCurrent(midlet.log);
+		press("test");
+		waitForCurrent(midlet.form);
+		Form form = midlet.form;
+		assertEquals("adc", form.getTitle());
+		assertEquals(16, form.size());
+		for(int i = 0; i < 16; i++)
+		{
+			String text = ((StringItem) form.get(i)).getText();
+			assertEquals(i % 8 == 7 ? "\n" : Short.toString(midlet.adc.getData((byte) (i % 8))), text);
+		}
+	}
+
+	@Test
+	public void exitFreesLogoAndEnds()
+	{
+		press("Exit");
+		assertNull(midlet.log);
+		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
+	}
+}
