@@ -68,7 +68,7 @@ public class HuayuLog extends Canvas
 	 protected void paint(Graphics g)
 	 { 
 		 g.setColor( 0xFFFFFF);
-		 g.fillRect( 0, 0, width-1,height-1);
+		 g.fillRect( 0, 0, width,height);
 		 g.drawImage( image_huayulog, ixoffset, iyoffset, g.TOP| g.LEFT);
 	 }
 }

@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Before;
@@ -84,5 +85,19 @@ public class MainframeTest
 		press("Exit");
 		assertNull(midlet.log);
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
+	}
+
+	@Test
+	public void logoClearsWholeCanvas()
+	{
+		Image image = Image.createImage(midlet.log.getWidth(), midlet.log.getHeight());
+		image.getGraphics().fillRect(0, 0, image.getWidth(), image.getHeight());
+		midlet.log.paint(image.getGraphics());
+		int[] rgb = new int[image.getWidth() * image.getHeight()];
+		image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+		for(int i = 0; i < rgb.length; i++)
+		{
+			assertNotEquals("pixel " + i, 0, rgb[i] & 0xFFFFFF);
+		}
 	}
 }
