@@ -69,6 +69,9 @@ public class HuayuLog extends Canvas
 	 { 
 		 g.setColor( 0xFFFFFF);
 		 g.fillRect( 0, 0, width,height);
-		 g.drawImage( image_huayulog, ixoffset, iyoffset, g.TOP| g.LEFT);
+		 if(image_huayulog != null)
+		 {
+			 g.drawImage( image_huayulog, ixoffset, iyoffset, g.TOP| g.LEFT);
+		 }
 	 }
 }

@@ -100,4 +100,12 @@ public class MainframeTest
 			assertNotEquals("pixel " + i, 0, rgb[i] & 0xFFFFFF);
 		}
 	}
+
+	@Test
+	public void logoWithoutImageStillPaints()
+	{
+		/*- as loadResource leaves it when /logo.jpg is missing or can't be decoded -*/
+		midlet.log.image_huayulog = null;
+		logoClearsWholeCanvas();
+	}
 }
