@@ -79,12 +79,10 @@ public class Mainframe extends MIDlet implements CommandListener
 		// earlier results stay above the new ones.
 		ds.setCurrent(form);
 		
-		int value = 0;
 		// Reads channels 0 through 6 in order, one form item per channel.
 		for(byte i=0; i<7; i++)
 		{
-			value = adc.getData(i);
-			form.append(Integer.toString(value));
+			form.append(Integer.toString(adc.getData(i)));
 		}
 		form.append("\n");
 	}
