@@ -71,7 +71,7 @@ public class HuayuLog extends Canvas
 		 g.fillRect( 0, 0, width,height);
 		 if(image_huayulog != null)
 		 {
-			 g.drawImage( image_huayulog, ixoffset, iyoffset, g.TOP| g.LEFT);
+			 g.drawImage( image_huayulog, ixoffset, iyoffset, Graphics.TOP | Graphics.LEFT);
 		 }
 	 }
 }
